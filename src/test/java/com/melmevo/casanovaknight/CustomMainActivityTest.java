@@ -19,7 +19,7 @@ public class CustomMainActivityTest
 	private static String pref(String key)
 	{
 		Context context = RuntimeEnvironment.getApplication();
-		return context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", 0).getString(key, null);
+		return context.getSharedPreferences(context.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	private static Intent link(String url)
